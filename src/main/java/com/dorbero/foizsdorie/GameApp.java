@@ -34,13 +34,13 @@ public class GameApp extends GdxGame {
 	
 	private AssetManager assetManager;    
 	public static BitmapFont font1,font2,font3,font4;
-	private frkroosd intro;
+	private MainMenu intro;
 	private Level level;
 	private boolean loading;
 	
 	private PlaneSelectScreen planeSelect;   
 	
-	public static reddkima data;
+	public static SaveData data;
 	
 	public static final int SHOW_INSTERSTITIALS = 2;
 	public static final int OPEN_LEADERBOARD = 3;
@@ -62,7 +62,7 @@ public class GameApp extends GdxGame {
 	public void create() {
 		// Created before anything else so pause() can flush it. pause() checks for null because it
 		// may run before create().
-		data = new reddkima();
+		data = new SaveData();
 		
 		// The back and menu keys are caught so screens receive them in keyDown instead of the
 		// platform acting on them.
@@ -114,7 +114,7 @@ public class GameApp extends GdxGame {
 	 * and plane select.
 	 */
 	private void showIntro(Array<tibdrrie> clouds) {
-		intro = new frkroosd(clouds);
+		intro = new MainMenu(clouds);
 		setScreen(intro);
 		
 		intro.setCallback(new StageGame.Callback() {

@@ -56,15 +56,15 @@ public class MainMenu extends StageGame {
 
 	@Override
 	protected void create() {
-		Image background = foizsdorie.createImage("bg/level_bg");
+		Image background = GameApp.createImage("bg/level_bg");
 		addBackground(background,true,true);
 
-		Image title = foizsdorie.createImage("out/title");
+		Image title = GameApp.createImage("out/title");
 		addOverlayChild(title);
 		centerActorX(title);
 		title.setY(getHeight()-title.getHeight()-30);
 
-		final ImageButton playBtn = foizsdorie.createButton("out/play_btn");
+		final ImageButton playBtn = GameApp.createButton("out/play_btn");
 		addOverlayChild(playBtn);
         centerActorX(playBtn);
         playBtn.setY(40);
@@ -78,13 +78,13 @@ public class MainMenu extends StageGame {
 				plane.addAction(Actions.moveTo(plane.getX(),getHeight()+30,1,Interpolation.sineIn));
 				delayCall("start",1);
 				changeBtn.setVisible(false);
-				foizsdorie.media.playSound("button.mp3");
-				foizsdorie.media.stopMusicFadeout("music1.ogg",0.8f);
+				GameApp.media.playSound("button.mp3");
+				GameApp.media.stopMusicFadeout("music1.ogg",0.8f);
 			}
 		});
 
-        if (foizsdorie.useLeaderBoard){
-            ImageButton cupBtn = foizsdorie.createButton("out/cup_btn");
+        if (GameApp.useLeaderBoard){
+            ImageButton cupBtn = GameApp.createButton("out/cup_btn");
 
             addOverlayChild(cupBtn);
 
@@ -97,13 +97,13 @@ public class MainMenu extends StageGame {
             cupBtn.addListener(new ClickListener() {
                 public void clicked(InputEvent event, float x, float y) {
                     call(LEADERBOARD);
-                    foizsdorie.media.playSound("button.mp3");
+                    GameApp.media.playSound("button.mp3");
                 }
             });
         }
 
-        if (foizsdorie.useMarketLink){
-            ImageButton storeBtn = foizsdorie.createButton("out/store_btn");
+        if (GameApp.useMarketLink){
+            ImageButton storeBtn = GameApp.createButton("out/store_btn");
             addOverlayChild(storeBtn);
 
             storeBtn.setSize(80,80);
@@ -113,7 +113,7 @@ public class MainMenu extends StageGame {
             storeBtn.addListener(new ClickListener() {
                 public void clicked(InputEvent event, float x, float y) {
 					call(STORE);
-                    foizsdorie.media.playSound("button.mp3");
+                    GameApp.media.playSound("button.mp3");
                 }
             });
         }
@@ -136,10 +136,10 @@ public class MainMenu extends StageGame {
 		centerActorX(soundBtn);
 
 
-		int hiScore = foizsdorie.data.getHiScore();
+		int hiScore = GameApp.data.getHiScore();
 		// The score and star labels appear only once a score above 0 has been saved.
 		if (hiScore > 0) {
-			Label hiScoreLabel = Util.createLabel("High Score : " + hiScore, foizsdorie.font3, new Color(990253055));
+			Label hiScoreLabel = Util.createLabel("High Score : " + hiScore, GameApp.font3, new Color(990253055));
 			addOverlayChild(hiScoreLabel);
 			centerActorX(hiScoreLabel);
 			hiScoreLabel.setY(playBtn.getTop() + 70);
@@ -147,8 +147,8 @@ public class MainMenu extends StageGame {
 
 			Group starGroup = new Group();
 			starGroup.setTransform(false);
-			starGroup.addActor(foizsdorie.createImage("star"));
-			Label starLabel = Util.createLabel("" + foizsdorie.data.getTotalStars(), foizsdorie.font3, new Color(990253055));
+			starGroup.addActor(GameApp.createImage("star"));
+			Label starLabel = Util.createLabel("" + GameApp.data.getTotalStars(), GameApp.font3, new Color(990253055));
 			starGroup.addActor(starLabel);
 			starLabel.setX(40);
 			// The group width ends at the label's right edge, so centerActorX centres the icon and
@@ -170,7 +170,7 @@ public class MainMenu extends StageGame {
 
 	// Id 0 gives Plane and 1 gives HelicopterPlane. Any other id gives zahklak. A null level is
 	// used because this plane is only for display.
-	int id =foizsdorie.data.getSelectedPlaneId();
+	int id =GameApp.data.getSelectedPlaneId();
 		if (id == 0){
 			plane =new Plane(null);
 		}else if (id == 1){
@@ -188,7 +188,7 @@ public class MainMenu extends StageGame {
 	}
 
 	private void setupUpgrades() {
-		changeBtn = foizsdorie.createButton("out/change_btn");
+		changeBtn = GameApp.createButton("out/change_btn");
 		changeBtn.setY(getHeight()/2 - 15);
 		changeBtn.setX(getWidth()/2+40);
 		addOverlayChild(changeBtn);
@@ -196,7 +196,7 @@ public class MainMenu extends StageGame {
 		changeBtn.addListener(new ClickListener() {
 			public void clicked (InputEvent event, float x, float y) {
 				call(SELECT_PLANE);
-				foizsdorie.media.playSound("button.mp3");
+				GameApp.media.playSound("button.mp3");
 			}
 		});
 

@@ -15,8 +15,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
 import com.boontaran.games.StageGame;
 import com.boontaran.games.Util;
-import com.dorbero.foizsdorie.levels.cheknriya;
-import com.dorbero.foizsdorie.levels.fibblikd;
+import com.dorbero.foizsdorie.levels.Plane;
+import com.dorbero.foizsdorie.levels.HelicopterPlane;
 import com.dorbero.foizsdorie.levels.tibdrrie;
 import com.dorbero.foizsdorie.levels.zahklak;
 
@@ -117,12 +117,12 @@ public class PlaneSelectScreen extends StageGame {
     private Button createPlaneSelect(final int id, float x, float y) {
         final Button btn;
 
-        cheknriya plane;
+        Plane plane;
 
         if (id == 0)
-            plane = new cheknriya(null);
+            plane = new Plane(null);
         else if (id == 1)
-            plane = new fibblikd(null);
+            plane = new HelicopterPlane(null);
         else
             plane = new zahklak(null);
 

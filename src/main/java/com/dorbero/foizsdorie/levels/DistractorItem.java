@@ -3,7 +3,7 @@ package com.dorbero.foizsdorie.levels;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.dorbero.foizsdorie.GameItem;
-import com.dorbero.foizsdorie.foizsdorie;
+import com.dorbero.foizsdorie.GameApp;
 
 public class DistractorItem extends GameItem {
 	private float aSpeed;
@@ -11,7 +11,7 @@ public class DistractorItem extends GameItem {
 	public DistractorItem(Level level) {
 		super(level);
 		radius = 10;
-		setImage(foizsdorie.createImage("distractor_item"));
+		setImage(GameApp.createImage("distractor_item"));
 	}
 
 	@Override

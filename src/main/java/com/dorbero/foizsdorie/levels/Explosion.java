@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Pool;
 import com.boontaran.games.ActorClip;
 import com.boontaran.games.Clip;
-import com.dorbero.foizsdorie.foizsdorie;
+import com.dorbero.foizsdorie.GameApp;
 
 /**
  * Pooled explosion animation. It removes itself and returns to the pool when the clip completes.
@@ -23,7 +23,7 @@ public class Explosion extends Group {
 		setTransform(false);
 		
 		// Frames are 100x100 and play at 20 fps.
-		clip = new Clip(foizsdorie.getRegion("explosion"),100,100);
+		clip = new Clip(GameApp.getRegion("explosion"),100,100);
 		clip.setFPS(20);
 		clip.addListener(new Clip.ClipListener () {
 			public void onComplete () {

@@ -3,7 +3,7 @@ package com.dorbero.foizsdorie.levels;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.dorbero.foizsdorie.foizsdorie;
+import com.dorbero.foizsdorie.GameApp;
 
 public class HelicopterPlane extends Plane {
 	private Image blade;
@@ -16,12 +16,12 @@ public class HelicopterPlane extends Plane {
 
 		// createContent runs inside the super constructor, before this line, so it must not use
 		// blade.
-		blade = foizsdorie.createImage("heli_blade");
+		blade = GameApp.createImage("heli_blade");
 	}
 
 	@Override
 	protected void createContent() {
-		Image body = foizsdorie.createImage("heli_body");
+		Image body = GameApp.createImage("heli_body");
 		setImage(body);
 	}
 

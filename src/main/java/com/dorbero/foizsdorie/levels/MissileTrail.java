@@ -2,7 +2,7 @@ package com.dorbero.foizsdorie.levels;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Pool;
-import com.dorbero.foizsdorie.foizsdorie;
+import com.dorbero.foizsdorie.GameApp;
 
 /**
  * Pooled trail sprite that fades out over fullTime (2 s) and then returns itself to its pool.
@@ -13,7 +13,7 @@ public class MissileTrail  extends Image implements Pool.Poolable {
     private Pool<MissileTrail> pool;
 
     public MissileTrail(Pool<MissileTrail> pool) {
-        super(foizsdorie.getRegion("missile_trail"));
+        super(GameApp.getRegion("missile_trail"));
         this.pool = pool;
         reset();
     }

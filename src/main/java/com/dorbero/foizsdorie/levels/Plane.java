@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
 import com.boontaran.games.Clip;
 import com.dorbero.foizsdorie.GameItem;
-import com.dorbero.foizsdorie.foizsdorie;
+import com.dorbero.foizsdorie.GameApp;
 
 public class Plane extends GameItem {
 	private Array<tirjiirtto> debris;
@@ -32,11 +32,11 @@ public class Plane extends GameItem {
 		// Normalised to 0..360, as update does with the current rotation. For example, -90 becomes
 		// 270.
 		if (targetAngle < 0) targetAngle += 360;
-		shieldImg = foizsdorie.createImage("plane_shield");
+		shieldImg = GameApp.createImage("plane_shield");
 	}
 
 	protected void createContent() {
-		Clip clip =new Clip(foizsdorie.getRegion("plane"),50,50);
+		Clip clip =new Clip(GameApp.getRegion("plane"),50,50);
 		clip.playFrames(new int[]{0,1,2,3,2,1},true);
 		setClip(clip);
 	}

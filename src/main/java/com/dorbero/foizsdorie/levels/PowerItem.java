@@ -2,7 +2,7 @@ package com.dorbero.foizsdorie.levels;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Pool;
-import com.dorbero.foizsdorie.foizsdorie;
+import com.dorbero.foizsdorie.GameApp;
 
 /**
  * Pickup that shows the shield image or the distractor image. Both images are built once and then
@@ -19,8 +19,8 @@ public class PowerItem extends TrackableGameItem implements Pool.Poolable {
 	public PowerItem(Level level) {
 		super(level);
 		radius = 10;
-		imgShield = foizsdorie.createImage("shield");
-		imgDistractor = foizsdorie.createImage("distractor");
+		imgShield = GameApp.createImage("shield");
+		imgDistractor = GameApp.createImage("distractor");
 	}
 
 	public void setType(int type) {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Pool;
 import com.dorbero.foizsdorie.GameItem;
-import com.dorbero.foizsdorie.foizsdorie;
+import com.dorbero.foizsdorie.GameApp;
 
 /**
  * Pooled splash. Its scale, rotation and lifetime are rolled again each time it is added to a
@@ -19,7 +19,7 @@ public class StarSplash extends GameItem implements Pool.Poolable{
 	public StarSplash(Level level, Pool<StarSplash> pool) {
 		super(level);
 		this.pool = pool;
-		setImage(foizsdorie.createImage("star_splash"));
+		setImage(GameApp.createImage("star_splash"));
 	}
 
 	@Override
