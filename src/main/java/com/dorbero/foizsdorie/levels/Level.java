@@ -32,8 +32,8 @@ public class Level extends StageGame {
 
 	Plane plane;
 	Array<Missile> missiles = new Array<Missile>();
-	private Array<TrackableGameItem> pickups = new Array<TrackableGameItem>();
-	private Array<DistractorItem> distractors = new Array<DistractorItem>();
+	Array<TrackableGameItem> pickups = new Array<TrackableGameItem>();
+	Array<DistractorItem> distractors = new Array<DistractorItem>();
 	private Array<tibdrrie> clouds = new Array<tibdrrie>();
 	private Randomizer randomizer = new Randomizer();
 
@@ -45,7 +45,7 @@ public class Level extends StageGame {
 	private float trailTime;
 	private float viewX, viewY;
 
-	private Group hud;
+	Group hud;
 	private Label scoreLabel, starLabel;
 
 	private Pool<MissileTrail> poolTrail = new Pool<MissileTrail>() {
@@ -165,7 +165,7 @@ public class Level extends StageGame {
 			pickupTime -= delta;
 			if (pickupTime < 0) {
 				pickupTime = 3;
-				addPickup();
+				addPickup(randomizer.getInt());
 			}
 		}
 
@@ -182,11 +182,11 @@ public class Level extends StageGame {
 		boolean dropTrail = trailTime < 0;
 		if (dropTrail) trailTime = 0.1f;
 
-		GameItem nearest = null;
-		for (DistractorItem d : distractors) {
-			if (nearest == null || dst(d, plane) < dst(nearest, plane)) nearest = d;
-		}
 		for (Missile m : missiles) {
+			GameItem nearest = null;
+			for (DistractorItem d : distractors) {
+				if (nearest == null || dst(d, m) < dst(nearest, m)) nearest = d;
+			}
 			m.setTarget(nearest != null ? nearest : gameOver ? null : plane);
 			if (dropTrail) {
 				MissileTrail t = poolTrail.obtain();
@@ -237,9 +237,11 @@ public class Level extends StageGame {
 		point(item);
 	}
 
-	private void addPickup() {
+	/**
+	 * Type 0 is a star, 1 a shield and 2 a distractor.
+	 */
+	void addPickup(int type) {
 		TrackableGameItem item;
-		int type = randomizer.getInt();
 		if (type == 0) {
 			item = new Star(this);
 		} else {
