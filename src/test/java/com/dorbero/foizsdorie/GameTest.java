@@ -25,7 +25,7 @@ import org.junit.Before;
  */
 public abstract class GameTest {
 	protected final List<Integer> messages = new CopyOnWriteArrayList<Integer>();
-	protected File prefsDir;
+	private File prefsDir;
 	protected GameApp game;
 	protected Thread thread;
 
