@@ -223,7 +223,6 @@ public class Level extends StageGame {
 		float distance = Vector2.len(getWidth(), getHeight()) / 2 + 30;
 		m.setPosition(plane.getX() + MathUtils.cosDeg(angle) * distance, plane.getY() + MathUtils.sinDeg(angle) * distance);
 		m.setRotation(angle + 180);
-		m.setTarget(plane);
 		addTrackable(m);
 		missiles.add(m);
 		GameApp.media.playSound("rocket.mp3");
