@@ -246,7 +246,8 @@ public class MainMenu extends StageGame {
 		}
 
 
-		for(MissileTrail t:trails){
+		for(int i = trails.size - 1; i >= 0; i--){
+			MissileTrail t = trails.get(i);
 			// Trails fall at 300 per second and leave this list once their top edge is below 0.
 			t.moveBy(0,-delta*300);
 
