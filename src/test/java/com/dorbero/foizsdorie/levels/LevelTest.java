@@ -1,7 +1,6 @@
 package com.dorbero.foizsdorie.levels;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dorbero.foizsdorie.GameApp;
@@ -21,14 +20,18 @@ public class LevelTest extends GameTest {
 		});
 	}
 
-	@Test
-	public void aHitEndsTheRunAndThePanelRestartsOrGoesHome() throws Exception {
-		level = play();
+	private void pickupAtPlane(int type) throws Exception {
 		onGame(() -> {
-			level.addPickup(0);
+			level.addPickup(type);
 			level.pickups.peek().setPosition(level.plane.getX(), level.plane.getY());
 			return null;
 		});
+	}
+
+	@Test
+	public void aHitEndsTheRunAndThePanelRestartsOrGoesHome() throws Exception {
+		level = play();
+		pickupAtPlane(0);
 		Thread.sleep(1200);
 		missileAt(0, 0);
 		waitFor(() -> messages.contains(GameApp.SUBMIT_SCORE));
@@ -72,11 +75,7 @@ public class LevelTest extends GameTest {
 	@Test
 	public void aMissileTurnsTowardADistractor() throws Exception {
 		level = play();
-		onGame(() -> {
-			level.addPickup(2);
-			level.pickups.peek().setPosition(level.plane.getX(), level.plane.getY());
-			return null;
-		});
+		pickupAtPlane(2);
 		waitFor(() -> level.distractors.size > 0);
 		// Straight above the plane, heading for it, with the distractors to its right.
 		Missile missile = missileAt(0, 300);
