@@ -17,7 +17,7 @@ import com.boontaran.games.GdxGame;
 import com.boontaran.games.Media;
 import com.boontaran.games.StageGame;
 import com.dorbero.foizsdorie.levels.Level;
-import com.dorbero.foizsdorie.levels.tibdrrie;
+import com.dorbero.foizsdorie.levels.Cloud;
 
 /**
  * Runs at a 480x800 virtual size. Screens read the static fields (data, media, fonts, atlas)
@@ -113,7 +113,7 @@ public class GameApp extends GdxGame {
 	 * Clouds are null on the first show. Later, the same cloud actors are passed between the intro
 	 * and plane select.
 	 */
-	private void showIntro(Array<tibdrrie> clouds) {
+	private void showIntro(Array<Cloud> clouds) {
 		intro = new MainMenu(clouds);
 		setScreen(intro);
 		
@@ -126,7 +126,7 @@ public class GameApp extends GdxGame {
 					showLevel();
 				} else if (code == 2) {
 					// The clouds are taken before hideIntro() disposes the intro.
-					Array<tibdrrie> clouds = intro.getClouds();
+					Array<Cloud> clouds = intro.getClouds();
 					hideIntro();
 					showPlaneSelect(clouds);
 				} else if (code == OPEN_LEADERBOARD) {
@@ -148,7 +148,7 @@ public class GameApp extends GdxGame {
 		intro = null;
 	}
 
-	private void showPlaneSelect(final Array<tibdrrie> clouds) {
+	private void showPlaneSelect(final Array<Cloud> clouds) {
 		planeSelect = new PlaneSelectScreen(clouds);
 		setScreen(planeSelect);
 

@@ -20,8 +20,8 @@ import com.boontaran.games.Util;
 import com.dorbero.foizsdorie.levels.MissileTrail;
 import com.dorbero.foizsdorie.levels.Plane;
 import com.dorbero.foizsdorie.levels.HelicopterPlane;
-import com.dorbero.foizsdorie.levels.tibdrrie;
-import com.dorbero.foizsdorie.levels.zahklak;
+import com.dorbero.foizsdorie.levels.Cloud;
+import com.dorbero.foizsdorie.levels.FastPlane;
 
 /**
  * Menu screen with the idle plane, drifting clouds and buttons. The clouds given to the
@@ -45,12 +45,12 @@ public class MainMenu extends StageGame {
 		}
 	};
 
-	private Array<tibdrrie> clouds;
+	private Array<Cloud> clouds;
 
 	/**
 	 * Pass null to have create() build a new set of 14 clouds.
 	 */
-	public MainMenu(Array<tibdrrie> clouds) {
+	public MainMenu(Array<Cloud> clouds) {
 		this.clouds = clouds;
 	}
 
@@ -123,7 +123,7 @@ public class MainMenu extends StageGame {
 		if (clouds == null) {
 			createClouds();
 		}else {
-			for (tibdrrie cloud : clouds) {
+			for (Cloud cloud : clouds) {
 				addChild(cloud);
 			}
 		}
@@ -162,13 +162,13 @@ public class MainMenu extends StageGame {
 		setupUpgrades();
 	}
 
-	public Array<tibdrrie> getClouds() {
+	public Array<Cloud> getClouds() {
 		return clouds;
 	}
 
 	private void createPlaneClip() {
 
-	// Id 0 gives Plane and 1 gives HelicopterPlane. Any other id gives zahklak. A null level is
+	// Id 0 gives Plane and 1 gives HelicopterPlane. Any other id gives FastPlane. A null level is
 	// used because this plane is only for display.
 	int id =GameApp.data.getSelectedPlaneId();
 		if (id == 0){
@@ -176,7 +176,7 @@ public class MainMenu extends StageGame {
 		}else if (id == 1){
 			plane =new HelicopterPlane(null);
 		}else {
-			plane =new zahklak(null);
+			plane =new FastPlane(null);
 		}
 
 		// Replaces the -90 set by the Plane constructor.
@@ -206,10 +206,10 @@ public class MainMenu extends StageGame {
 	 * Places 14 clouds at random points across the whole screen.
 	 */
 	private void createClouds() {
-		clouds = new Array<tibdrrie>();
+		clouds = new Array<Cloud>();
 		int n = 14;
 		while (n-- > 0) {
-			tibdrrie cloud = new tibdrrie();
+			Cloud cloud = new Cloud();
 			cloud.setPosition(MathUtils.random(0, getWidth()), MathUtils.random(0, getHeight()));
 			cloud.moveBy(-cloud.getWidth()/2,cloud.getHeight()/2);
 			addChild(cloud);
@@ -234,7 +234,7 @@ public class MainMenu extends StageGame {
 			trails.add(t);
 		}
 
-		for (tibdrrie cloud: clouds) {
+		for (Cloud cloud: clouds) {
 			// Each cloud falls at its own height per second, so bigger clouds move faster. A cloud
 			// goes back to the top once it is fully below the bottom edge.
 			cloud.moveBy(0, -delta*cloud.getHeight());

@@ -17,8 +17,8 @@ import com.boontaran.games.StageGame;
 import com.boontaran.games.Util;
 import com.dorbero.foizsdorie.levels.Plane;
 import com.dorbero.foizsdorie.levels.HelicopterPlane;
-import com.dorbero.foizsdorie.levels.tibdrrie;
-import com.dorbero.foizsdorie.levels.zahklak;
+import com.dorbero.foizsdorie.levels.Cloud;
+import com.dorbero.foizsdorie.levels.FastPlane;
 
 /**
  * Menu screen for choosing a plane. It reports BACK and PLANE_UNLOCKED to its owner through
@@ -34,9 +34,9 @@ public class PlaneSelectScreen extends StageGame {
     private Array<Button> buttons = new Array<Button>();
 
     private Image selectBox;
-    private Array<tibdrrie> clouds;
+    private Array<Cloud> clouds;
 
-    public PlaneSelectScreen(Array<tibdrrie> clouds) {
+    public PlaneSelectScreen(Array<Cloud> clouds) {
         this.clouds = clouds;
     }
 
@@ -47,7 +47,7 @@ public class PlaneSelectScreen extends StageGame {
 
         // The cloud actors come from the caller, so they keep their positions when moving between
         // screens.
-        for(tibdrrie cloud : clouds) {
+        for(Cloud cloud : clouds) {
             addChild(cloud);
         }
 
@@ -111,7 +111,7 @@ public class PlaneSelectScreen extends StageGame {
     }
 
     /**
-     * Any id other than 0 or 1 gets zahklak. The unlock controls are only built when an
+     * Any id other than 0 or 1 gets FastPlane. The unlock controls are only built when an
      * "out/plane<id>_data" region exists.
      */
     private Button createPlaneSelect(final int id, float x, float y) {
@@ -124,7 +124,7 @@ public class PlaneSelectScreen extends StageGame {
         else if (id == 1)
             plane = new HelicopterPlane(null);
         else
-            plane = new zahklak(null);
+            plane = new FastPlane(null);
 
         btn = new Button(id,plane);
 
@@ -215,7 +215,7 @@ public class PlaneSelectScreen extends StageGame {
     protected void update(float delta) {
         super.update(delta);
 
-        for(tibdrrie cloud : clouds) {
+        for(Cloud cloud : clouds) {
             // Each cloud falls at its own height per second; a 50-tall cloud moves 50 px/s. Once
             // it is fully below the bottom, it is reset and its bottom edge is placed at the top
             // of the stage.

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.utils.Array;
-import com.dorbero.foizsdorie.levels.tibdrrie;
+import com.dorbero.foizsdorie.levels.Cloud;
 import java.util.Arrays;
 import org.junit.Test;
 
@@ -25,7 +25,7 @@ public class MenuTest extends GameTest {
 
 	@Test
 	public void planeSelectAndBackKeepTheClouds() throws Exception {
-		Array<tibdrrie> clouds = onGame(() -> ((MainMenu) game.getScreen()).getClouds());
+		Array<Cloud> clouds = onGame(() -> ((MainMenu) game.getScreen()).getClouds());
 		click(330, 405);
 		waitFor(() -> game.getScreen() instanceof PlaneSelectScreen);
 		click(240, 75);

@@ -20,7 +20,7 @@ import com.boontaran.games.StageGame;
 import com.boontaran.games.Util;
 import com.dorbero.foizsdorie.GameApp;
 import com.dorbero.foizsdorie.GameItem;
-import com.dorbero.foizsdorie.levels.ui.tknittor;
+import com.dorbero.foizsdorie.levels.ui.Pointer;
 
 /**
  * The play screen. The view follows the plane; missiles chase it and pickups appear near it
@@ -34,7 +34,7 @@ public class Level extends StageGame {
 	Array<Missile> missiles = new Array<Missile>();
 	Array<TrackableGameItem> pickups = new Array<TrackableGameItem>();
 	Array<DistractorItem> distractors = new Array<DistractorItem>();
-	private Array<tibdrrie> clouds = new Array<tibdrrie>();
+	private Array<Cloud> clouds = new Array<Cloud>();
 	private Randomizer randomizer = new Randomizer();
 
 	private boolean gameOver;
@@ -79,20 +79,20 @@ public class Level extends StageGame {
 
 		int n = 8;
 		while (n-- > 0) {
-			tibdrrie cloud = new tibdrrie();
+			Cloud cloud = new Cloud();
 			cloud.setPosition(MathUtils.random(-getWidth() / 2, getWidth() / 2), MathUtils.random(-getHeight() / 2, getHeight() / 2));
 			addChild(cloud);
 			clouds.add(cloud);
 		}
 
-		// Id 0 gives Plane and 1 gives HelicopterPlane. Any other id gives zahklak.
+		// Id 0 gives Plane and 1 gives HelicopterPlane. Any other id gives FastPlane.
 		int id = GameApp.data.getSelectedPlaneId();
 		if (id == 0) {
 			plane = new Plane(this);
 		} else if (id == 1) {
 			plane = new HelicopterPlane(this);
 		} else {
-			plane = new zahklak(this);
+			plane = new FastPlane(this);
 		}
 		addChild(plane);
 
@@ -169,7 +169,7 @@ public class Level extends StageGame {
 			}
 		}
 
-		for (tibdrrie cloud : clouds) {
+		for (Cloud cloud : clouds) {
 			// A cloud that leaves the view comes back on the far side.
 			float dx = cloud.getX() + cloud.getWidth() / 2 - viewX;
 			float dy = cloud.getY() + cloud.getHeight() / 2 - viewY;
@@ -230,7 +230,7 @@ public class Level extends StageGame {
 
 	private void addTrackable(TrackableGameItem item) {
 		addChild(item);
-		tknittor pointer = new tknittor();
+		Pointer pointer = new Pointer();
 		item.setPointer(pointer);
 		addOverlayChild(pointer);
 		point(item);
@@ -355,7 +355,7 @@ public class Level extends StageGame {
 	 */
 	private void endRun() {
 		gameOver = true;
-		for (tirjiirtto piece : plane.getDebris()) {
+		for (Debris piece : plane.getDebris()) {
 			piece.setPosition(plane.getX(), plane.getY());
 			piece.setVDeg(MathUtils.random(100, 300), MathUtils.random(360f));
 			addChild(piece);

@@ -9,7 +9,7 @@ import com.dorbero.foizsdorie.GameItem;
 import com.dorbero.foizsdorie.GameApp;
 
 public class Plane extends GameItem {
-	private Array<tirjiirtto> debris;
+	private Array<Debris> debris;
 	private float lastDiff;
 	private boolean withShield;
 	protected float speed = 200;
@@ -42,14 +42,14 @@ public class Plane extends GameItem {
 	}
 
 	protected void createDebris() {
-		debris = new Array<tirjiirtto>();
+		debris = new Array<Debris>();
 		for (int i=1;i<=5;i++) {
-			tirjiirtto d = new tirjiirtto(level,i);
+			Debris d = new Debris(level,i);
 			debris.add(d);
 		}
 	}
 
-	public Array<tirjiirtto> getDebris() {
+	public Array<Debris> getDebris() {
 		return debris;
 	}
 

@@ -1,23 +1,23 @@
 package com.dorbero.foizsdorie.levels;
 
 import com.dorbero.foizsdorie.GameItem;
-import com.dorbero.foizsdorie.levels.ui.tknittor;
+import com.dorbero.foizsdorie.levels.ui.Pointer;
 
 /**
- * Game item that can hold a tknittor. The pointer is null until setPointer is called.
+ * Game item that can hold a Pointer. The pointer is null until setPointer is called.
  */
 public abstract class TrackableGameItem extends GameItem {
-    private tknittor pointer;
+    private Pointer pointer;
 
     public TrackableGameItem(Level level) {
         super(level);
     }
 
-    public void setPointer(tknittor pointer) {
+    public void setPointer(Pointer pointer) {
         this.pointer = pointer;
     }
 
-    public tknittor getPointer( ) {
+    public Pointer getPointer( ) {
         return pointer;
     }
 }

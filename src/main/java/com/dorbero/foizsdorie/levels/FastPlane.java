@@ -5,8 +5,8 @@ import com.dorbero.foizsdorie.GameApp;
 /**
  * The third plane, faster and quicker to turn than the first.
  */
-public class zahklak extends Plane {
-	public zahklak(Level level) {
+public class FastPlane extends Plane {
+	public FastPlane(Level level) {
 		super(level);
 		// As in HelicopterPlane, these take effect from the next turn.
 		speed = 220;

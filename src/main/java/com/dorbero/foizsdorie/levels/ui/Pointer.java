@@ -8,8 +8,8 @@ import com.dorbero.foizsdorie.GameApp;
 /**
  * Points from the edge of the view toward an item that is out of view.
  */
-public class tknittor extends Image {
-	public tknittor() {
+public class Pointer extends Image {
+	public Pointer() {
 		super(GameApp.getRegion("pointer"));
 		setOrigin(getWidth() / 2, getHeight() / 2);
 		setTouchable(Touchable.disabled);

@@ -7,12 +7,12 @@ import com.dorbero.foizsdorie.GameItem;
 /**
  * One piece of a plane's debris. It spins and fades, then removes itself.
  */
-public class tirjiirtto extends GameItem {
+public class Debris extends GameItem {
 	private static final float LIFE_TIME = 1.5f;
 	private float time = LIFE_TIME;
 	private float aSpeed = MathUtils.random(-720, 720);
 
-	public tirjiirtto(Level level, int num) {
+	public Debris(Level level, int num) {
 		super(level);
 		setImage(GameApp.createImage("debris" + num));
 	}

@@ -9,8 +9,8 @@ import com.dorbero.foizsdorie.GameApp;
  * A cloud at a random size. The screens move it by its own height per second, so the size sets
  * its speed.
  */
-public class tibdrrie extends Image {
-	public tibdrrie() {
+public class Cloud extends Image {
+	public Cloud() {
 		super(GameApp.getRegion("cloud"));
 		setTouchable(Touchable.disabled);
 		reset();
