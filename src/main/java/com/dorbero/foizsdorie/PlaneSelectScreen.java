@@ -230,15 +230,15 @@ public class PlaneSelectScreen extends StageGame {
     @Override
     public boolean keyDown(int keycode) {
         // BACK and ESCAPE are always consumed here; other keys go to StageGame.
-        boolean resule = true;
+        boolean result = true;
 
         if (keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) {
             call(BACK);
         } else {
-            resule = super.keyDown(keycode);
+            result = super.keyDown(keycode);
         }
 
-        return resule;
+        return result;
     }
 
     /**
