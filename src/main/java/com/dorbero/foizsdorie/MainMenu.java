@@ -139,7 +139,7 @@ public class MainMenu extends StageGame {
 		int hiScore = GameApp.data.getHiScore();
 		// The score and star labels appear only once a score above 0 has been saved.
 		if (hiScore > 0) {
-			Label hiScoreLabel = Util.createLabel("High Score : " + hiScore, GameApp.font3, new Color(990253055));
+			Label hiScoreLabel = Util.createLabel("High Score : " + hiScore, GameApp.font3, new Color(0x3B060FFF));
 			addOverlayChild(hiScoreLabel);
 			centerActorX(hiScoreLabel);
 			hiScoreLabel.setY(playBtn.getTop() + 70);
@@ -148,7 +148,7 @@ public class MainMenu extends StageGame {
 			Group starGroup = new Group();
 			starGroup.setTransform(false);
 			starGroup.addActor(GameApp.createImage("star"));
-			Label starLabel = Util.createLabel("" + GameApp.data.getTotalStars(), GameApp.font3, new Color(990253055));
+			Label starLabel = Util.createLabel("" + GameApp.data.getTotalStars(), GameApp.font3, new Color(0x3B060FFF));
 			starGroup.addActor(starLabel);
 			starLabel.setX(40);
 			// The group width ends at the label's right edge, so centerActorX centres the icon and
