@@ -69,18 +69,13 @@ public class PlaneSelectScreen extends StageGame {
             }
         });
 
-        Button planeBtn;
-
         // The three slots are 160 apart and centred on the middle. On a 480-wide stage their
         // centres are x = 80, 240 and 400.
-        planeBtn = createPlaneSelect(0, this.getWidth()/2-160,this.getHeight()/2+70);
-        buttons.add(planeBtn);
+        buttons.add(createPlaneSelect(0, this.getWidth()/2-160,this.getHeight()/2+70));
 
-        planeBtn = createPlaneSelect(1, this.getWidth()/2,this.getHeight()/2+70);
-        buttons.add(planeBtn);
+        buttons.add(createPlaneSelect(1, this.getWidth()/2,this.getHeight()/2+70));
 
-        planeBtn = createPlaneSelect(2, this.getWidth()/2+160,this.getHeight()/2+70);
-        buttons.add(planeBtn);
+        buttons.add(createPlaneSelect(2, this.getWidth()/2+160,this.getHeight()/2+70));
 
         // Added after the buttons so it draws over them. It must exist before selectPlane runs
         // below.

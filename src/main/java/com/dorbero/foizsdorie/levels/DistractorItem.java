@@ -28,12 +28,10 @@ public class DistractorItem extends GameItem {
 	public void update(float delta) {
 		rotateBy(aSpeed*delta);
 
-		float dv = v.x/2;
 		// Speed drops by half of itself per second. For example, v.x of 100 with delta 0.1 becomes
 		// 95.
-		v.x -= dv * delta;
+		v.x -= v.x/2 * delta;
 
-		dv = v.y/2;
-		v.y -= dv * delta;
+		v.y -= v.y/2 * delta;
 	}
 }

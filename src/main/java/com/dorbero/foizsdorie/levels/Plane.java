@@ -44,8 +44,7 @@ public class Plane extends GameItem {
 	protected void createDebris() {
 		debris = new Array<Debris>();
 		for (int i=1;i<=5;i++) {
-			Debris d = new Debris(level,i);
-			debris.add(d);
+			debris.add(new Debris(level,i));
 		}
 	}
 
