@@ -121,10 +121,10 @@ public class GameApp extends GdxGame {
 			
 			@Override
 			public void call(int code, int score) {
-				if (code == 1) {
+				if (code == MainMenu.START) {
 					hideIntro();
 					showLevel();
-				} else if (code == 2) {
+				} else if (code == MainMenu.SELECT_PLANE) {
 					// The clouds are taken before hideIntro() disposes the intro.
 					Array<Cloud> clouds = intro.getClouds();
 					hideIntro();
